@@ -1,0 +1,3 @@
+package jj.lib.validator;
+
+public interface Validator {}
