@@ -48,8 +48,8 @@ public abstract class AbstractSimpleCondition implements Condition {
     public String toStringString() {
         String ret = "";
         
-        switch(operation) {
-        case IN:
+        switch(operation.name()) {
+        case "IN":
             StringBuffer sb = new StringBuffer();
             boolean first = true;
             for(ConditionObject co : this.values) {
@@ -62,12 +62,12 @@ public abstract class AbstractSimpleCondition implements Condition {
             }
             ret = new StringBuffer(column.toString()).append(String.format(operation.getName(), sb.toString())).toString();
             break;
-        case BETWEEN:
+        case "BETWEEN":
             if(values.size() > 1) {
                 ret = new StringBuffer(column.toString()).append(String.format(operation.getName(), values.get(0).toString(getDbDialect()), values.get(1).toString(true, getDbDialect()))).toString();
             }
             break;
-        case LIKE:
+        case "LIKE":
             if(getDbDialect().containWildcard(values.get(0).toString(getDbDialect()))) {
                 ret = new StringBuffer(" LIKE '").append(values.get(0).toString(getDbDialect(), false)).append("'").toString();
             } else {
@@ -78,8 +78,8 @@ public abstract class AbstractSimpleCondition implements Condition {
         default:
             ret = new StringBuffer(column.toString()).append(operation.getName()).append(values.get(0).toString(getDbDialect())).toString();
             break;
-        case EXISTS:
-        case NOT_EXISTS:
+        case "EXISTS":
+        case "NOT_EXISTS":
         	if(values.size() > 0) {
                 ret = String.format(operation.getName(), values.get(0).toString(getDbDialect()));
             }
