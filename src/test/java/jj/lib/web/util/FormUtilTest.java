@@ -1,0 +1,72 @@
+package jj.lib.web.util;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.util.Arrays;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import jj.lib.collections.common.KeyValue;
+
+import org.junit.Test;
+
+public class FormUtilTest {
+
+    private static List<KeyValue<String, String>> items(String... keysAndValues) {
+        KeyValue[] arr = new KeyValue[keysAndValues.length / 2];
+        for (int i = 0; i < arr.length; i++) {
+            arr[i] = new KeyValue<String, String>(keysAndValues[2 * i], keysAndValues[2 * i + 1]);
+        }
+        return Arrays.asList(arr);
+    }
+
+    @Test
+    public void selectTakesValueFromKeyAndLabelFromValue() {
+        assertEquals("<select name=s>\n<option value=\"a&amp;b\">&lt;A&gt;</option>\n"
+                + "<option value=\"c\">&quot;C&quot;</option>\n</select>\n",
+                FormUtil.getSelect("s", items("a&b", "<A>", "c", "\"C\"")));
+    }
+
+    @Test
+    public void checkboxesCheckDefaultsAndPadLastRow() {
+        StringBuffer sb = new StringBuffer();
+        FormUtil.getCheckRadio("j", items("b", "B", "c", "C", "d", "D"), "c;;d", 2, sb, true);
+        assertEquals("<table id=\"ASKD8_j_DJ3S5__\">\n"
+                + "<tr><td><input name='j' type='checkbox' value=\"B\">B</td>"
+                + "<td><input name='j' type='checkbox' value=\"C\" checked='true'>C</td></tr>\n"
+                + "<tr><td><input name='j' type='checkbox' value=\"D\" checked='true'>D</td>"
+                + "<td>&nbsp;</td></tr>\n</table>\n", sb.toString());
+    }
+
+    @Test
+    public void checkboxesWithoutDefaultsRender() {
+        StringBuffer sb = new StringBuffer();
+        FormUtil.getCheckRadio("j", items("b", "B"), null, 1, sb, true);
+        assertTrue(sb.indexOf("value=\"B\">B</td></tr>") > 0);
+    }
+
+    @Test
+    public void textEncodesItsValue() {
+        assertEquals("<input type=text name='t' value=\"&quot;x&quot; &lt; y\" size=10>\n",
+                FormUtil.getText("t", "\"x\" < y", 10, 0));
+    }
+
+    @Test
+    public void conditionOperationOptionsMarkTheSelectedOne() {
+        String options = HtmlUtil.getConditionOperationOptions("like");
+        assertTrue(options.contains("<option value=\"LIKE\" selected=\"true\">LIKE</option>\n"));
+        assertEquals(1, options.split("selected").length - 1);
+    }
+
+    @Test
+    public void selectListShowsKeyForEmptyLabel() {
+        Map<String, String> map = new LinkedHashMap<String, String>();
+        map.put("a", "");
+        map.put("b", "Bee");
+        assertEquals("<select name=\"m\" size=\"1\">\n<option value=\"a\">a</option>\n"
+                + "<option value=\"b\" selected=\"true\">Bee</option>\n</select>\n",
+                HtmlUtil.getSelectList("m", map, "B"));
+    }
+}
