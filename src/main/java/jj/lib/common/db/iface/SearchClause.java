@@ -68,5 +68,7 @@ public interface SearchClause
 
     public abstract String getSQL();
 
+    public abstract String getCountSQL();
+
     public abstract String toString();
 }

@@ -114,8 +114,9 @@ public abstract class AbstractFromTable implements FromTable
         String mainTable = "";
         // With a table name, joinType must not be null, and any join other than NONE needs a
         // non-null rootFromCondition, or this throws NullPointerException.
+        // The first table, under the root node that has no table, gets no join text.
         if (tableName != null && !"".equals(tableName))
-            mainTable = (new StringBuffer()).append(joinType.getName()).append(tableName).append(aliasName == null || "".equals(aliasName) ? "" : (new StringBuffer()).append(" AS ").append(aliasName).toString()).append(FromJoin.NONE.equals(joinType) ? "" : (new StringBuffer()).append(" ON ").append(rootFromCondition.toString()).toString()).toString();
+            mainTable = (new StringBuffer()).append(parent instanceof AbstractFromTable && ((AbstractFromTable) parent).tableName != null ? joinType.getName() : "").append(tableName).append(aliasName == null || "".equals(aliasName) ? "" : (new StringBuffer()).append(" ").append(aliasName).toString()).append(FromJoin.NONE.equals(joinType) ? "" : (new StringBuffer()).append(" ON ").append(rootFromCondition.toString()).toString()).toString();
         boolean first = true;
         StringBuffer sb = new StringBuffer();
         boolean bUniqueFlag = true;

@@ -276,11 +276,10 @@ abstract public class AbstractSearchClause implements SearchClause
             {
                 sb.append(" SELECT * FROM (");
                 sb.append(String.format(" SELECT ROWNUM RN_, %s FROM   %s ", new Object[] { mSelect, mFrom }));
-                // Here WHERE ROWNUM is followed directly by the where text without an AND, so the
-                // condition is joined to it as written.
+                // The where text follows WHERE ROWNUM, joined to it with AND.
                 sb.append(String.format(" WHERE ROWNUM<=%d ", new Object[] { getEndIndex() }));
                 if (!"".equals(mWhere))
-                    sb.append(mWhere);
+                    sb.append(" AND ").append(mWhere);
                 sb.append(") ");
                 sb.append(String.format(" WHERE RN_>%d ", new Object[] { getStartIndex() }));
             }

@@ -60,21 +60,21 @@ public abstract class AbstractSimpleCondition implements Condition {
                 
                 first = false;
             }
-            ret = new StringBuffer(column.toString()).append(String.format(operation.getName(), sb.toString())).toString();
+            ret = new StringBuffer(column.toString()).append(' ').append(String.format(operation.getName(), sb.toString())).toString();
             break;
         case "BETWEEN":
             if(values.size() > 1) {
-                ret = new StringBuffer(column.toString()).append(String.format(operation.getName(), values.get(0).toString(getDbDialect()), values.get(1).toString(true, getDbDialect()))).toString();
+                ret = new StringBuffer(column.toString()).append(' ').append(String.format(operation.getName(), values.get(0).toString(getDbDialect()), values.get(1).toString(true, getDbDialect()))).toString();
             }
             break;
         case "LIKE":
             if(getDbDialect().containWildcard(values.get(0).toString(getDbDialect()))) {
-                ret = new StringBuffer(" LIKE '").append(values.get(0).toString(getDbDialect(), false)).append("'").toString();
+                ret = new StringBuffer(column.toString()).append(" LIKE '").append(values.get(0).toString(getDbDialect(), false)).append("'").toString();
             } else {
                 char multiWildcard = getDbDialect().getMultiWildcardChar();
-                ret = new StringBuffer(" LIKE '").append(multiWildcard).append(values.get(0).toString(getDbDialect(), false)).append(multiWildcard).append("'").toString();
+                ret = new StringBuffer(column.toString()).append(" LIKE '").append(multiWildcard).append(values.get(0).toString(getDbDialect(), false)).append(multiWildcard).append("'").toString();
             }
-            // falls through: the result is replaced by the generic form below
+            break;
         default:
             ret = new StringBuffer(column.toString()).append(operation.getName()).append(values.get(0).toString(getDbDialect())).toString();
             break;

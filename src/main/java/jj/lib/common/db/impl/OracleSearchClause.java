@@ -36,7 +36,7 @@ public class OracleSearchClause extends AbstractSearchClause {
         public Condition addCondition(ConditionOperation conditionOperation,
                 ConditionObject column) {
             Condition condition = new OracleSimpleCondition(conditionOperation, column);
-            return condition;
+            return addCondition(condition);
         }
         
         @Override
