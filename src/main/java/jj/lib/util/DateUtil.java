@@ -983,9 +983,9 @@ public final class DateUtil {
     /** the ms number of a week  */
     public static final int MS_IN_A_WEEK = 7 * MS_IN_A_DAY;
 
-    /** the ms number of 30 days, overflows int */
-    public static final int MS_IN_A_MONTH = 30 * MS_IN_A_DAY;
+    /** the ms number of 30 days */
+    public static final long MS_IN_A_MONTH = 30L * MS_IN_A_DAY;
 
-    /** the ms number of 365 days, overflows int */
-    public static final int MS_IN_A_YEAR = 365 * MS_IN_A_DAY; 
+    /** the ms number of 365 days */
+    public static final long MS_IN_A_YEAR = 365L * MS_IN_A_DAY; 
 }

@@ -12,6 +12,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import javax.xml.parsers.DocumentBuilderFactory;
+import javax.xml.parsers.ParserConfigurationException;
 import javax.xml.transform.Result;
 import javax.xml.transform.Source;
 import javax.xml.transform.Transformer;
@@ -20,11 +22,16 @@ import javax.xml.transform.TransformerException;
 import javax.xml.transform.TransformerFactory;
 import javax.xml.transform.dom.DOMSource;
 import javax.xml.transform.stream.StreamResult;
+import javax.xml.xpath.XPathConstants;
+import javax.xml.xpath.XPathExpressionException;
+import javax.xml.xpath.XPathFactory;
 
 import org.w3c.dom.Document;
 import org.w3c.dom.NamedNodeMap;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
+import org.xml.sax.InputSource;
+import org.xml.sax.SAXException;
 
 /**
  * <pre>
@@ -390,7 +397,7 @@ public final class XMLUtil {
     }
 
     /**
-     * 구현하지 못함
+     * {@link Reader} 에서 XML 문서를 읽어 DOM 으로 만든다.
      * 
      * @param reader
      * @return {@link Document}
@@ -398,11 +405,18 @@ public final class XMLUtil {
      *             if errors occurs
      */
     public static Document read(Reader reader) throws IOException {
-        throw new RuntimeException("Not implemented yet");
+        try {
+            return DocumentBuilderFactory.newInstance().newDocumentBuilder()
+                    .parse(new InputSource(reader));
+        } catch (ParserConfigurationException e) {
+            throw new IOException(e.getMessage(), e);
+        } catch (SAXException e) {
+            throw new IOException(e.getMessage(), e);
+        }
     }
 
     /**
-     * XML 문서에서 xpath 에 해당하는 문서를 찾는다. 아직 구현되지 않음.
+     * XML 문서에서 xpath 에 해당하는 element node 들을 찾는다.
      * 
      * @param doc
      *            입력 문서
@@ -414,7 +428,12 @@ public final class XMLUtil {
      */
     public static List getNodes(Document doc, String xpath)
             throws TransformerException {
-        throw new RuntimeException("Not implemented yet");
+        try {
+            return getNodes((NodeList) XPathFactory.newInstance().newXPath()
+                    .evaluate(xpath, doc, XPathConstants.NODESET));
+        } catch (XPathExpressionException e) {
+            throw new TransformerException(e);
+        }
     }
 
     /**

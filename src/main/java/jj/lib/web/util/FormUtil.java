@@ -612,7 +612,7 @@ public class FormUtil {
     }
 
     /**
-     * 현재는 아무것도 생성하지 않고 빈 문자열을 반환한다.
+     * Javascript 를 생성 : formname.itemname.atttribute = value
      * 
      * @param formName
      *            Form 명
@@ -626,6 +626,7 @@ public class FormUtil {
     public static String setAttr(String formName, String itemName,
             String attrName, String attrValue) {
         StringBuffer sb = new StringBuffer();
+        setAttr(formName, itemName, attrName, attrValue, sb);
         return sb.toString();
     }
 
