@@ -54,6 +54,11 @@ public class FormUtilTest {
     }
 
     @Test
+    public void setAttrWritesTheScriptCall() {
+        assertEquals("setElementAttr(\"f\", \"i\", \"a\", \"v\");\n", FormUtil.setAttr("f", "i", "a", "v"));
+    }
+
+    @Test
     public void conditionOperationOptionsMarkTheSelectedOne() {
         String options = HtmlUtil.getConditionOperationOptions("like");
         assertTrue(options.contains("<option value=\"LIKE\" selected=\"true\">LIKE</option>\n"));
