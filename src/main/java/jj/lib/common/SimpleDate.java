@@ -117,8 +117,8 @@ public class SimpleDate
 
         // The result counts from 1: the first local day of 1970 gives 1 and the day before it
         // gives -1, so there is no day 0.
-        return (int) ((time / (1000 * 60 * 60 * 24)) +
-                      ((time < 0) ? -1 : 1));
+        return (int) (Math.floorDiv(time, 1000 * 60 * 60 * 24) +
+                      ((time < 0) ? 0 : 1));
     }
 
     public int getDayOfMonth() {
