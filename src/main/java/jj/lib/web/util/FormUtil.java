@@ -338,16 +338,16 @@ public class FormUtil {
         buf.append("</textarea>\n");
         if (bWithAdjustBtn) {
             buf.append("</td><td>\n");
-            buf.append("<button class=taTune onclick=\"adjustTextArea('")
+            buf.append("<button type=button class=taTune onclick=\"adjustTextArea('")
                     .append(id).append("', 2)\" id=").append(id).append("B")
                     .append(">Broad</button><br/>\n");
-            buf.append("<button class=taTune onclick=\"adjustTextArea('")
+            buf.append("<button type=button class=taTune onclick=\"adjustTextArea('")
                     .append(id).append("', -2)\" id=").append(id).append("N")
                     .append(">Narrow</button><br/>\n");
-            buf.append("<button class=taTune onclick=\"adjustTextArea('")
+            buf.append("<button type=button class=taTune onclick=\"adjustTextArea('")
                     .append(id).append("', 1)\" id=").append(id).append("H")
                     .append(">High</button><br/>\n");
-            buf.append("<button class=taTune onclick=\"adjustTextArea('")
+            buf.append("<button type=button class=taTune onclick=\"adjustTextArea('")
                     .append(id).append("', -1)\" id=").append(id).append("L")
                     .append(">Low</button>\n");
             buf.append("</td></tr></table>\n");
@@ -550,7 +550,7 @@ public class FormUtil {
         }
         buf.append("<td><input name='").append(name).append("' type='")
                 .append(type);
-        buf.append("' value=\"").append(encode(value)).append('\"');
+        buf.append("' value=\"").append(encode(key)).append('\"');
 
         if (bCheckBox) {
             int pos = -1;
@@ -565,7 +565,7 @@ public class FormUtil {
                 buf.append(" checked='true'");
             }
         } else {
-            if (defaultValues[0].equals(value)) {
+            if (key.equals(defaultValues[0])) {
                 buf.append(" checked='true'");
             }
         }
@@ -575,7 +575,7 @@ public class FormUtil {
     }
 
     private static String encode(String s) {
-        return s == null ? null : HtmlUtil.encodeHtml(s);
+        return s == null ? "" : HtmlUtil.encodeHtml(s);
     }
 
     /**
@@ -648,7 +648,7 @@ public class FormUtil {
             String attrName, String attrValue, StringBuffer buf) {
         buf.append("setElementAttr(\"").append(formName).append("\", \"")
                 .append(itemName).append("\", \"").append(attrName)
-                .append("\", \"").append(attrValue).append("\");\n");
+                .append("\", \"").append(JSUtil.JSEscape(attrValue)).append("\");\n");
     }
 
     /**
@@ -673,8 +673,8 @@ public class FormUtil {
             Map.Entry<String, String> item = it.next();
             if (bInited)
                 buf.append(",");
-            buf.append("\"").append(item.getKey()).append("\":\"")
-                    .append(item.getValue()).append("\"\n");
+            buf.append("\"").append(JSUtil.JSEscape(item.getKey())).append("\":\"")
+                    .append(JSUtil.JSEscape(item.getValue())).append("\"\n");
             bInited = true;
         }
         buf.append("};\n");
@@ -796,7 +796,7 @@ public class FormUtil {
         for (Map.Entry<String, String> entry : (Set<Map.Entry<String, String>>) map
                 .entrySet()) {
             String value = HtmlUtil.encodeHtml(entry.getKey());
-            String label = HtmlUtil.encodeHtml(entry.getValue());
+            String label = entry.getValue() == null ? value : HtmlUtil.encodeHtml(entry.getValue());
 
             // View 에 표시되는 항목이 비어있으면, value 로 대체 한다.
             if (StrUtil.isEmpty(label))

@@ -98,7 +98,7 @@ public class HtmlUtil
     {
       final Map.Entry<String, String> entry = iter.next();
       final String value = encodeHtml(entry.getKey());
-      String label = encodeHtml(entry.getValue());
+      String label = entry.getValue() == null ? value : encodeHtml(entry.getValue());
       if ( StrUtil.isEmpty(label) )
         label = value;
 

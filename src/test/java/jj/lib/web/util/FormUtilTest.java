@@ -34,9 +34,9 @@ public class FormUtilTest {
         StringBuffer sb = new StringBuffer();
         FormUtil.getCheckRadio("j", items("b", "B", "c", "C", "d", "D"), "c;;d", 2, sb, true);
         assertEquals("<table id=\"ASKD8_j_DJ3S5__\">\n"
-                + "<tr><td><input name='j' type='checkbox' value=\"B\">B</td>"
-                + "<td><input name='j' type='checkbox' value=\"C\" checked='true'>C</td></tr>\n"
-                + "<tr><td><input name='j' type='checkbox' value=\"D\" checked='true'>D</td>"
+                + "<tr><td><input name='j' type='checkbox' value=\"b\">B</td>"
+                + "<td><input name='j' type='checkbox' value=\"c\" checked='true'>C</td></tr>\n"
+                + "<tr><td><input name='j' type='checkbox' value=\"d\" checked='true'>D</td>"
                 + "<td>&nbsp;</td></tr>\n</table>\n", sb.toString());
     }
 
@@ -44,7 +44,28 @@ public class FormUtilTest {
     public void checkboxesWithoutDefaultsRender() {
         StringBuffer sb = new StringBuffer();
         FormUtil.getCheckRadio("j", items("b", "B"), null, 1, sb, true);
-        assertTrue(sb.indexOf("value=\"B\">B</td></tr>") > 0);
+        assertTrue(sb.indexOf("value=\"b\">B</td></tr>") > 0);
+    }
+
+    @Test
+    public void radiosCheckTheDefaultKeyAndRenderWithoutDefault() {
+        StringBuffer sb = new StringBuffer();
+        FormUtil.getCheckRadio("r", items("b", "B", "c", "C"), "c", 2, sb, false);
+        assertTrue(sb.indexOf("value=\"b\">B</td><td><input name='r' type='radio' value=\"c\" checked='true'>C") > 0);
+        sb = new StringBuffer();
+        FormUtil.getCheckRadio("r", items("b", "B"), null, 1, sb, false);
+        assertTrue(sb.indexOf("type='radio' value=\"b\">B</td></tr>") > 0);
+    }
+
+    @Test
+    public void nullValuesGiveEmptyFields() {
+        assertEquals("<input type=text name='t' value=\"\">\n", FormUtil.getText("t", null, 0, 0));
+        assertEquals("<input type='hidden' name='h' value=\"\">\n", FormUtil.getHidden("h", null));
+    }
+
+    @Test
+    public void textAreaButtonsDoNotSubmit() {
+        assertEquals(4, FormUtil.getTextArea("ta", 2, 3, true).split("<button type=button ").length - 1);
     }
 
     @Test
@@ -56,6 +77,12 @@ public class FormUtilTest {
     @Test
     public void setAttrWritesTheScriptCall() {
         assertEquals("setElementAttr(\"f\", \"i\", \"a\", \"v\");\n", FormUtil.setAttr("f", "i", "a", "v"));
+        assertEquals("setElementAttr(\"f\", \"i\", \"a\", \"say \\\"hi\\\"\\n\");\n", FormUtil.setAttr("f", "i", "a", "say \"hi\"\n"));
+        Map<String, String> attrs = new LinkedHashMap<String, String>();
+        attrs.put("ti\"tle", "a\nb");
+        StringBuffer sb = new StringBuffer();
+        FormUtil.setAttr("f", "i", attrs, sb);
+        assertTrue(sb.indexOf("{\n\"ti\\\"tle\":\"a\\nb\"\n};") > 0);
     }
 
     @Test
@@ -66,12 +93,13 @@ public class FormUtilTest {
     }
 
     @Test
-    public void selectListShowsKeyForEmptyLabel() {
+    public void selectListShowsKeyForEmptyOrNullLabel() {
         Map<String, String> map = new LinkedHashMap<String, String>();
         map.put("a", "");
         map.put("b", "Bee");
+        map.put("c", null);
         assertEquals("<select name=\"m\" size=\"1\">\n<option value=\"a\">a</option>\n"
-                + "<option value=\"b\" selected=\"true\">Bee</option>\n</select>\n",
+                + "<option value=\"b\" selected=\"true\">Bee</option>\n<option value=\"c\">c</option>\n</select>\n",
                 HtmlUtil.getSelectList("m", map, "B"));
     }
 }
