@@ -134,7 +134,7 @@ public abstract class AbstractSimpleCondition implements Condition {
 				(this.column == null ? castedObj.column == null : this.column.equals(castedObj.column)) && 
 				(this.values == null ? castedObj.values == null : this.values.equals(castedObj.values)) && 
 				(this.children == null ? castedObj.children == null : this.children.equals(castedObj.children)) && 
-				(this.parent == null ? castedObj.parent == null : this.parent.equals(castedObj.parent))
+				this.parent == castedObj.parent
 				) 
 			return true;
 		return false;

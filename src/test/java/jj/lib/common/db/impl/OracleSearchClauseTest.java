@@ -159,6 +159,13 @@ public class OracleSearchClauseTest {
     }
 
     @Test
+    public void conditionsUnderOtherParentsDiffer() {
+        Condition w1 = usersOver18(true).getRootWhereCondition();
+        Condition w2 = usersOver18(true).getRootWhereCondition();
+        assertEquals(false, w1.equals(w2));
+    }
+
+    @Test
     public void unknownFactoryNameStoresNothing() {
         SearchClauseFactory oracle = SearchClauseFactory.getSearchClauseFactory("Oracle");
         SearchClauseFactory.setSearchClauseFactory("Sybase", null);
