@@ -129,7 +129,7 @@ public final class DateUtil {
      * when call {@link #formatDateTime(java.util.Date, String)} or
      * parseTimeInPattern method, the pattern cache will be put in.
      */
-    private static Map<String, DatePattern> patterns;
+    private static volatile Map<String, DatePattern> patterns;
 
     /**
      * the buffer count of each pattern.
@@ -686,7 +686,7 @@ public final class DateUtil {
         DatePattern pcache = null;
 
         // copy on write, readers use the old map without locking
-        synchronized (patterns) {
+        synchronized (DateUtil.class) {
             Map<String, DatePattern> newCache = new HashMap<String, DatePattern>(
                     patterns);
 
@@ -720,7 +720,7 @@ public final class DateUtil {
         }
 
         StringBuffer sb = new StringBuffer(1024);
-        synchronized (patterns) {
+        synchronized (DateUtil.class) {
             int size = patterns.size();
             String[] keys = new String[size];
 
@@ -737,13 +737,13 @@ public final class DateUtil {
 
             });
 
-            // trim off the size of the group.
+            // trim off the size of the group, on a copy, as readers use the map without locking.
+            Map<String, DatePattern> newCache = new HashMap<String, DatePattern>(patterns);
             for (int i = newsize; i < keys.length; i++) {
                 sb.append(patterns.get(keys[i]).getStatus()).append('\n');
-                // This removes from the live map in place rather than copying, while readers
-                // elsewhere read the map without a lock.
-                patterns.remove(keys[i]);
+                newCache.remove(keys[i]);
             }
+            patterns = newCache;
 
             return sb.toString();
         }

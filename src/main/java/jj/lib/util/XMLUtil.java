@@ -96,9 +96,9 @@ public final class XMLUtil {
 
         s = s.replaceAll("&gt;", ">");
         s = s.replaceAll("&lt;", "<");
-        s = s.replaceAll("&amp;", "&");
         s = s.replaceAll("&apos;", "'");
         s = s.replaceAll("&quot;", "\"");
+        s = s.replaceAll("&amp;", "&");
         return s;
     }
 

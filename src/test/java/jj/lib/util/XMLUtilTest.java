@@ -66,6 +66,7 @@ public class XMLUtilTest {
     public void encodesAndDecodesTheFiveCharacters() {
         assertEquals("&lt;a href=&quot;x&quot;&gt;&apos;&amp;", XMLUtil.encode("<a href=\"x\">'&"));
         assertEquals("<a href=\"x\">'&", XMLUtil.decode("&lt;a href=&quot;x&quot;&gt;&apos;&amp;"));
+        assertEquals("&quot; &apos;", XMLUtil.decode(XMLUtil.encode("&quot; &apos;")));
     }
 
     @Test
