@@ -3,7 +3,6 @@ package jj.lib.pojo;
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
-import java.sql.Timestamp;
 import java.util.Collection;
 
 import jj.lib.util.DateUtil;
@@ -34,7 +33,7 @@ public abstract class BasePOJO{
 				bopt = classBasePOJO.equals(clJson.getSuperclass());
 				// Only the last level strips the trailing comma, so fields from every level are
 				// joined by commas into one object.
-				_toJSONBody(clJson, this, sFields, bIncludeFlag, sb, bopt);
+				_toJSONBody(clJson, objJson, sFields, bIncludeFlag, sb, bopt);
 				if (bopt) {
 					break;
 				}
@@ -122,7 +121,7 @@ public abstract class BasePOJO{
 				try {
 					// A getter that throws only drops that field and never aborts the whole
 					// object.
-					objValue = mt.invoke(this);					
+					objValue = mt.invoke(objJson);					
 				} catch (IllegalArgumentException e) {
 					bError =true;
 				} catch (IllegalAccessException e) {
@@ -142,21 +141,21 @@ public abstract class BasePOJO{
 					sb.append(
 							new StringBuffer(String.valueOf(name)).append(
 									":'',").toString());
-				} else if (objValue instanceof Timestamp) {
+				} else if (objValue instanceof java.util.Date) {
 					sb.append(
 							new StringBuffer(String.valueOf(name)).append(
 									":").toString());
 					sb.append('\'').append(
 							DateUtil
-									.formatDateTime((Timestamp) objValue))
+									.formatDateTime((java.util.Date) objValue))
 							.append('\'');
 					sb.append(",");
-				} else if (objValue instanceof String) {
+				} else if (objValue instanceof String || objValue instanceof Character || objValue instanceof Enum) {
 					sb.append(
 							new StringBuffer(String.valueOf(name)).append(
 									":").toString());
-					// Only String values pass through jsonEncode. Values in the final branch are
-					// written with their raw toString().
+					// Strings, characters and enums pass through jsonEncode. Values in the final
+					// branch, numbers among them, are written with their raw toString().
 					sb.append('\'').append(
 							StrUtil.jsonEncode(objValue.toString()))
 							.append('\'');
@@ -201,7 +200,7 @@ public abstract class BasePOJO{
 			/* 递归处理类的属性  */
 			while (true) {
 				bopt = classBasePOJO.equals(clJson.getSuperclass());
-				_toJSONArrayBody(clJson, this, sFields, bIncludeFlag, sb, bopt);
+				_toJSONArrayBody(clJson, objJson, sFields, bIncludeFlag, sb, bopt);
 				if (bopt) {
 					break;
 				}
@@ -278,7 +277,7 @@ public abstract class BasePOJO{
 				Object objValue =null;
 				bError=false;
 				try {
-					objValue = mt.invoke(this);					
+					objValue = mt.invoke(objJson);					
 				} catch (IllegalArgumentException e) {
 					bError =true;
 				} catch (IllegalAccessException e) {
@@ -294,13 +293,13 @@ public abstract class BasePOJO{
 					// A null value becomes '' so the position of later values in the array does
 					// not shift.
 					sb.append("'',");
-				} else if (objValue instanceof Timestamp) {
+				} else if (objValue instanceof java.util.Date) {
 					sb.append('\'').append(
 							DateUtil
-									.formatDateTime((Timestamp) objValue))
+									.formatDateTime((java.util.Date) objValue))
 							.append('\'');
 					sb.append(",");
-				} else if (objValue instanceof String) {
+				} else if (objValue instanceof String || objValue instanceof Character || objValue instanceof Enum) {
 					sb.append('\'').append(
 							StrUtil.jsonEncode(objValue.toString()))
 							.append('\'');
