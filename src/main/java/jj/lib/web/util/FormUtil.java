@@ -796,7 +796,7 @@ public class FormUtil {
         for (Map.Entry<String, String> entry : (Set<Map.Entry<String, String>>) map
                 .entrySet()) {
             String value = HtmlUtil.encodeHtml(entry.getKey());
-            String label = entry.getValue() == null ? value : HtmlUtil.encodeHtml(entry.getValue());
+            String label = encode(entry.getValue());
 
             // View 에 표시되는 항목이 비어있으면, value 로 대체 한다.
             if (StrUtil.isEmpty(label))
