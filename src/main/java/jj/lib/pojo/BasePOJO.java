@@ -636,26 +636,6 @@ public abstract class BasePOJO{
 		return bpojoAddi;		
 	}
 	
-	/**
-	 * Classes are resolved once when the class loads. If either cannot be found, class
-	 * initialization fails with NoClassDefFoundError.
-	 */
-	private static Class classBasePOJO = loadClass("jj.lib.pojo.BasePOJO");
-	private static Class classBoolean = loadClass("java.lang.Boolean");
-
-	static Class loadClass(String s) throws NoClassDefFoundError {
-		try {
-			return Class.forName(s);
-		} catch (ClassNotFoundException e) {
-			NoClassDefFoundError noClassDefFoundError = new NoClassDefFoundError(
-					e.getMessage());
-			try {
-				// initCause is wrapped in a catch so that a NoSuchMethodError from that call
-				// cannot replace the error being thrown.
-				noClassDefFoundError.initCause(e);
-			} catch (NoSuchMethodError err) {
-			}
-			throw noClassDefFoundError;
-		}
-	}
+	private static Class classBasePOJO = BasePOJO.class;
+	private static Class classBoolean = Boolean.class;
 }

@@ -63,21 +63,20 @@ public class ConditionObject {
 			return this.value.toString();
 		}
 		Class clazz = value.getClass();
-		// Class objects are looked up once and cached in static fields; the check is exact class
-		// identity, so subclasses fall through to the last branch.
-		if (clazz == (booleanClass == null ? (booleanClass = loadClass("java.lang.Boolean")) : booleanClass)) {
+		// The check is exact class identity, so subclasses fall through to the last branch.
+		if (clazz == Boolean.class) {
 			if(dbDialect==DbDialect.ORACLE){
 				return ((Boolean)value).booleanValue()?"1":"0";
 			}
 			// Only Oracle renders booleans, as 1 or 0; every other dialect gets this placeholder
 			// text.
 			return "not IMPL this  method ";
-		} else if(clazz == (characterClass == null ? (characterClass = loadClass("java.lang.Character")) : characterClass)){
+		} else if(clazz == Character.class){
 			// Quoting doubles single quotes, so O'Brien becomes 'O''Brien'.
 			return isIncludeSingleQuote?quoteLiteral(value.toString(), dbDialect):value.toString();
-		} else if (clazz == (stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass)) {
+		} else if (clazz == String.class) {
 			return isIncludeSingleQuote?quoteLiteral(value.toString(), dbDialect):value.toString();
-		} else if(clazz == (dateClass == null ? (dateClass = loadClass("java.sql.Date")) : dateClass)){
+		} else if(clazz == Date.class){
 			String date = "" ;
 			// An upper bound on a date shifts by 86,400,000 ms, one day, so a day-precision date
 			// covers that whole day.
@@ -94,7 +93,7 @@ public class ConditionObject {
 			}else{
 				return "";
 			}
-		} else if(clazz == (timestampClass == null ? (timestampClass = loadClass("java.sql.Timestamp")) : timestampClass)){
+		} else if(clazz == java.sql.Timestamp.class){
 			String date = DateUtil.formatDateTime((java.util.Date)value);
 			if(DbDialect.ORACLE.equals(dbDialect)){
 				return String.format("to_date('%s','%s')", (date),"yyyy-MM-dd HH24:MI:SS");
@@ -152,28 +151,5 @@ public class ConditionObject {
 		escaped = StrUtil.replace(escaped, "'", "''");
 		return new StringBuffer("'").append(escaped).append("'").toString();
 	}
-	private static Class dateClass;
-	private static Class stringClass;
-	private static Class booleanClass;
-	private static Class timestampClass;
-	private static Class characterClass;
-
-	/**
-	 * Turns a missing class into NoClassDefFoundError, keeping the original exception as its cause
-	 * when the runtime allows it.
-	 */
-	static Class<?> loadClass(String className) throws NoClassDefFoundError {
-		try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException x) {
-			NoClassDefFoundError error = new NoClassDefFoundError(x.getMessage());
-			try {
-				error.initCause(x);
-			} catch (NoSuchMethodError e) {
-			}
-			throw error;
-		}
-	}
-
 
 }

@@ -76,18 +76,6 @@ public final class ConditionOperation extends Enum_ {
 	return (ConditionOperation) Enum_.valueOf(ConditionOperation.class, s);
     }
     static {
-		Enum_.setEnumValues(values(), loadClass("jj.lib.common.db.ConditionOperation"));
-	}
-	static Class<?> loadClass(String className) throws NoClassDefFoundError {
-		try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException x) {
-			NoClassDefFoundError error = new NoClassDefFoundError(x.getMessage());
-			try {
-				error.initCause(x);
-			} catch (NoSuchMethodError e) {
-			}
-			throw error;
-		}
+		Enum_.setEnumValues(values(), ConditionOperation.class);
 	}
 }

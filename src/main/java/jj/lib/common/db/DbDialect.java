@@ -129,18 +129,6 @@ public final class DbDialect extends Enum_ {
 	return (DbDialect) Enum_.valueOf(DbDialect.class, s);
     }
     static {
-		Enum_.setEnumValues(values(), loadClass("jj.lib.common.db.DbDialect"));
-	}
-	static Class<?> loadClass(String className) throws NoClassDefFoundError {
-		try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException x) {
-			NoClassDefFoundError error = new NoClassDefFoundError(x.getMessage());
-			try {
-				error.initCause(x);
-			} catch (NoSuchMethodError e) {
-			}
-			throw error;
-		}
+		Enum_.setEnumValues(values(), DbDialect.class);
 	}
 }

@@ -67,18 +67,6 @@ public final class FromJoin extends Enum_ {
 		return (FromJoin) Enum_.valueOf(FromJoin.class, s);
 	    }
 	    static {
-			Enum_.setEnumValues(values(), loadClass("jj.lib.common.db.FromJoin"));
-		}
-		static Class<?> loadClass(String className) throws NoClassDefFoundError {
-			try {
-				return Class.forName(className);
-			} catch (ClassNotFoundException x) {
-				NoClassDefFoundError error = new NoClassDefFoundError(x.getMessage());
-				try {
-					error.initCause(x);
-				} catch (NoSuchMethodError e) {
-				}
-				throw error;
-			}
+			Enum_.setEnumValues(values(), FromJoin.class);
 		}
 }

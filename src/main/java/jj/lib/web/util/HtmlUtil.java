@@ -12,11 +12,7 @@ import org.apache.commons.logging.LogFactory;
 
 public class HtmlUtil
 {
-  /**
-   * The class is looked up by name once and cached in htmlUtilClass; a failed lookup surfaces as
-   * NoClassDefFoundError during class initialisation.
-   */
-  private static final Log logger = LogFactory.getLog( HtmlUtil.htmlUtilClass == null ? (htmlUtilClass = loadClass("jj.lib.web.util.HtmlUtil")): HtmlUtil.htmlUtilClass );
+  private static final Log logger = LogFactory.getLog( HtmlUtil.class );
   // options with nothing selected, built once
   private static String NON_VALUE_CONDITION_OPERATION_OPTION = getConditionOperationOptionsCommon(null, false);
 
@@ -144,31 +140,5 @@ public class HtmlUtil
     }
 
     return sb.toString();
-  }
-
-  private static Class htmlUtilClass;
-
-  /**
-   * If initCause is unavailable at runtime, the NoSuchMethodError is ignored and the error is
-   * thrown without a cause.
-   */
-  static Class loadClass( final String s) throws NoClassDefFoundError
-  {
-    Class class1;
-    try
-    {
-      class1 = Class.forName(s);
-    }
-    catch( final ClassNotFoundException e )
-    {
-      final NoClassDefFoundError e1 = new NoClassDefFoundError(e.getMessage());
-      try
-      {
-        e1.initCause(e);
-      }
-      catch( final NoSuchMethodError _ex ) { }
-      throw e1;
-    }
-    return class1;
   }
 }

@@ -62,7 +62,7 @@ abstract public class SearchClauseFactory
             return;
         }
         if (logger.isWarnEnabled())
-            logger.warn((searchClauseFactoryClass == null ? (searchClauseFactoryClass = loadClass("jj.lib.common.db.factory.SearchClauseFactory")) : searchClauseFactoryClass).getName() + ".setSearchClauseFactory(" + pDbType + ", ...) not supported!");
+            logger.warn(SearchClauseFactory.class.getName() + ".setSearchClauseFactory(" + pDbType + ", ...) not supported!");
     }
 
     /**
@@ -83,29 +83,8 @@ abstract public class SearchClauseFactory
 
     public abstract DbDialect getDbDialect();
 
-    private static Class searchClauseFactoryClass;
-
-    /**
-     * Wraps ClassNotFoundException in NoClassDefFoundError, an unchecked error, so it can be used
-     * in field initializers.
-     */
-    static Class loadClass(String className) throws NoClassDefFoundError {
-		try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException exception) {
-			NoClassDefFoundError e = new NoClassDefFoundError(
-					exception.getMessage());
-			// initCause is guarded because NoSuchMethodError is tolerated, leaving the error
-			// without a cause.
-			try { e.initCause(exception); } catch(NoSuchMethodError ex) { }
-			throw e; 
-		}
-	}
-
     static {
 
-		// Caches the Class object in searchClauseFactoryClass so the warning path in
-		// setSearchClauseFactory reuses it.
-		logger = LogFactory.getLog(searchClauseFactoryClass == null ? searchClauseFactoryClass = loadClass("jj.lib.common.db.factory.SearchClauseFactory") : searchClauseFactoryClass);
+		logger = LogFactory.getLog(SearchClauseFactory.class);
 	}
 }

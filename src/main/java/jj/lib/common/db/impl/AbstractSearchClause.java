@@ -20,9 +20,9 @@ import org.apache.commons.logging.LogFactory;
 abstract public class AbstractSearchClause implements SearchClause
 {
     /**
-     * Logger is named after the SearchClause interface, loaded by name.
+     * Logger is named after the SearchClause interface.
      */
-    final static Log logger = LogFactory.getLog(AbstractSearchClause.searchClauseClass == null ? searchClauseClass = loadClass("jj.lib.common.db.iface.SearchClause") : AbstractSearchClause.searchClauseClass);
+    final static Log logger = LogFactory.getLog(SearchClause.class);
 
     Condition rootWhereCondition = null;
     FromTable rootFromTable = null;
@@ -353,22 +353,4 @@ abstract public class AbstractSearchClause implements SearchClause
     {
         return getSQL();
     }
-
-	/**
-	 * Same wrapping as SearchClauseFactory.loadClass, used while the logger field is initialized.
-	 */
-	static Class loadClass(String pClassName) throws NoClassDefFoundError {
-		try {
-			return Class.forName(pClassName);
-		} catch (ClassNotFoundException pEx) {
-			NoClassDefFoundError e = new NoClassDefFoundError(pEx.getMessage());
-			try {
-				e.initCause(pEx);
-			} catch (NoSuchMethodError ex) {
-			}
-			throw e;
-		}
-	}
-
-    private static Class searchClauseClass;
 }
