@@ -65,7 +65,7 @@ public abstract class BasePOJO{
 			for(int i=0,len=fields.length;i<len;i++){
 				fd= fields[i];
 				String name= fd.getName();
-				Class[] clsParams = (java.lang.Class[]) null;
+				Class[] clsParams = null;
 				// Fields whose names start with an underscore are never serialized.
 				if(name.startsWith("_") ){
 					continue;
@@ -135,25 +135,19 @@ public abstract class BasePOJO{
 								
 				// A null value is written as an empty quoted string, e.g. name:'', so null and ""
 				// look the same in the output.
-				if (objValue == (Object) null) {
+				if (objValue == null) {
 					// Keys are written unquoted, and strings use single quotes, in the style of a
 					// JavaScript object literal.
-					sb.append(
-							new StringBuffer(String.valueOf(name)).append(
-									":'',").toString());
+					sb.append(name).append(":'',");
 				} else if (objValue instanceof java.util.Date) {
-					sb.append(
-							new StringBuffer(String.valueOf(name)).append(
-									":").toString());
+					sb.append(name).append(":");
 					sb.append('\'').append(
 							DateUtil
 									.formatDateTime((java.util.Date) objValue))
 							.append('\'');
 					sb.append(",");
 				} else if (objValue instanceof String || objValue instanceof Character || objValue instanceof Enum) {
-					sb.append(
-							new StringBuffer(String.valueOf(name)).append(
-									":").toString());
+					sb.append(name).append(":");
 					// Strings, characters and enums pass through jsonEncode. Values in the final
 					// branch, numbers among them, are written with their raw toString().
 					sb.append('\'').append(
@@ -161,15 +155,11 @@ public abstract class BasePOJO{
 							.append('\'');
 					sb.append(",");
 				}else if (objValue instanceof Boolean) {
-					sb.append(
-							new StringBuffer(String.valueOf(name)).append(
-									":").toString());
+					sb.append(name).append(":");
 					sb.append(objValue.toString());
 					sb.append(",");
 				} else {
-					sb.append(
-							new StringBuffer(String.valueOf(name)).append(
-									":").toString());
+					sb.append(name).append(":");
 					sb.append(objValue.toString());
 					sb.append(",");
 				}
@@ -230,7 +220,7 @@ public abstract class BasePOJO{
 			for(int i=0,len=fields.length;i<len;i++){
 				fd= fields[i];
 				String name= fd.getName();
-				Class[] clsParams = (java.lang.Class[]) null;
+				Class[] clsParams = null;
 				if(name.startsWith("_") ){
 					continue;
 				}
@@ -289,7 +279,7 @@ public abstract class BasePOJO{
 					continue;
 				}
 								
-				if (objValue == (Object) null) {
+				if (objValue == null) {
 					// A null value becomes '' so the position of later values in the array does
 					// not shift.
 					sb.append("'',");
@@ -392,7 +382,7 @@ public abstract class BasePOJO{
 			for(int i=0,len=fields.length;i<len;i++){
 				fd= fields[i];
 				String name= fd.getName();
-				Class[] clsParams = (java.lang.Class[]) null;
+				Class[] clsParams = null;
 				if(name.startsWith("_") ){
 					continue;
 				}
@@ -437,7 +427,7 @@ public abstract class BasePOJO{
 				}	
 												
 				// Names are written unquoted, e.g. [id,name].
-				sb.append(new StringBuffer(String.valueOf(name)).append(",").toString());
+				sb.append(name).append(",");
 				
 			}
 			
@@ -486,7 +476,7 @@ public abstract class BasePOJO{
 		for(int i=0,len=fields.length;i<len;i++){
 			fd= fields[i];
 			String name= fd.getName();
-			Class[] clsParams = (java.lang.Class[]) null;
+			Class[] clsParams = null;
 			// Underscore fields are left out of the hash just as they are left out of JSON. Only
 			// the "get" prefix is tried here, so "is"-only Boolean fields do not count.
 			if(name.startsWith("_") ){
@@ -614,7 +604,7 @@ public abstract class BasePOJO{
 		// The error flag stays true unless the getter was found and invoked without throwing.
 		bpojoAddi.setError(true);
 		try{
-			Class[] clsParams = (java.lang.Class[]) null;
+			Class[] clsParams = null;
 			mt = clJson.getMethod(new StringBuffer("get").append(name.substring(0,1).toUpperCase()).append(name.substring(1)).toString(), clsParams);				
 		}catch(NoSuchMethodException nse){
 			bpojoAddi.setException(nse);

@@ -31,7 +31,7 @@ public class ItemGroupBy extends ConditionObject{
 		if(obj == null) return false;
 		if(obj.getClass() != this.getClass()) return false;
 		ItemGroupBy tObj = (ItemGroupBy) obj;
-		if(super.equals(((ConditionObject)tObj)))
+		if(super.equals(tObj))
 			return true;
 		return false;
 	}

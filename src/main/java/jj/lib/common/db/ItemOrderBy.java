@@ -34,7 +34,7 @@ public class ItemOrderBy extends ConditionObject{
 		if(obj.getClass() != this.getClass()) return false;
 		ItemOrderBy tObj = (ItemOrderBy) obj;
 		// The sort direction takes part in equality, and so does the hash.
-		if(super.equals(((ConditionObject)tObj)) && this.desc == tObj.desc)
+		if(super.equals(tObj) && this.desc == tObj.desc)
 			return true;
 		return false;
 	}

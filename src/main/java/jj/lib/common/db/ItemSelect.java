@@ -54,7 +54,7 @@ public class ItemSelect extends ConditionObject{
 		if(obj == null) return false;
 		if(obj.getClass() != this.getClass()) return false;
 		ItemSelect tObj = (ItemSelect) obj;
-		if(super.equals(((ConditionObject)tObj)) && (this.colAlias == null ? tObj.colAlias == null : this.colAlias.equals(tObj.colAlias)))
+		if(super.equals(tObj) && (this.colAlias == null ? tObj.colAlias == null : this.colAlias.equals(tObj.colAlias)))
 			return true;
 		return false;
 	}

@@ -261,11 +261,11 @@ abstract public class AbstractSearchClause implements SearchClause
                 sb.append(" SELECT ROWNUM RN_, A_.* FROM (");
                 sb.append(String.format(" SELECT %s %s FROM %s ", new Object[] { distinct ? "DISTINCT" : "", mSelect, mFrom }));
                 if (!"".equals(mWhere))
-                    sb.append((new StringBuffer()).append(" WHERE ").append(mWhere).toString());
+                    sb.append(" WHERE ").append(mWhere);
                 if (!"".equals(mGroup))
-                    sb.append((new StringBuffer()).append(" GROUP BY ").append(mGroup).toString());
+                    sb.append(" GROUP BY ").append(mGroup);
                 if (!"".equals(mOrder))
-                    sb.append((new StringBuffer()).append(" ORDER BY ").append(mOrder).toString());
+                    sb.append(" ORDER BY ").append(mOrder);
                 sb.append(") A_");
                 // Keeps rows up to the exclusive end index; the outer filter below drops rows up
                 // to startIndex.
