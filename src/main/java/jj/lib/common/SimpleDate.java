@@ -117,7 +117,7 @@ public class SimpleDate
 
         // The result counts from 1: the first local day of 1970 gives 1 and the day before it
         // gives -1, so there is no day 0.
-        return (int) (Math.floorDiv(time, 1000 * 60 * 60 * 24) +
+        return (int) (Math.floorDiv(time, DateUtil.MS_IN_A_DAY) +
                       ((time < 0) ? 0 : 1));
     }
 

@@ -702,7 +702,7 @@ public final class DateUtil {
 
     static long getInterval() {
         // every day count.....
-        return 24 * 60 * 60 * 1000L;
+        return MS_IN_A_DAY;
     }
 
     /**

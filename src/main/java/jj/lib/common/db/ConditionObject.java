@@ -82,7 +82,7 @@ public class ConditionObject {
 			// covers that whole day.
 			if(isLEorLTorBetweenHigh){
 				// upper bound is exclusive, so move to the next day
-				java.sql.Date endDate = new java.sql.Date(((java.sql.Date)value).getTime() + 1000*60*60*24);
+				java.sql.Date endDate = new java.sql.Date(((java.sql.Date)value).getTime() + DateUtil.MS_IN_A_DAY);
 				date = DateUtil.formatDateTime(endDate);
 			}else{
 				date = DateUtil.formatDateTime((java.sql.Date)value);

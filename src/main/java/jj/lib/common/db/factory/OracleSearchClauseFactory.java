@@ -13,8 +13,8 @@ public class OracleSearchClauseFactory extends SearchClauseFactory
      */
     public OracleSearchClauseFactory()
     {
-        super("Oracle");
-        SearchClauseFactory.setSearchClauseFactory("Oracle", this);
+        super(ORACLE);
+        SearchClauseFactory.setSearchClauseFactory(ORACLE, this);
     }
 
     /**
