@@ -1,7 +1,7 @@
 package jj.lib.common.db.exception;
 
 /**
- * Checked exception carrying only a message; the shown code never throws it.
+ * Checked exception carrying only a message; nothing in this library throws it.
  */
 public class SQLInjectiongRiskException extends Exception
 {

@@ -20,7 +20,7 @@ public abstract class AbstractFromTable implements FromTable
     FromJoin joinType;
     Condition rootFromCondition = null;
     /**
-     * Always true in the shown code, so each node accepts at most one child.
+     * While true, the node accepts at most one child; the root FROM node of a clause clears it.
      */
     boolean uniqueFlag = true;
 
