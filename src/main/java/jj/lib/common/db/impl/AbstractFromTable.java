@@ -135,7 +135,7 @@ public abstract class AbstractFromTable implements FromTable
 
         // Parentheses are added only when there are two or more children, for example "(a,b)"; one
         // child is emitted bare.
-        String childTable = bUniqueFlag ? sb.toString() : String.format("(%s)", new Object[] { sb.toString() });
+        String childTable = bUniqueFlag ? sb.toString() : String.format("(%s)", sb.toString());
         return "".equals(mainTable) ? childTable : (new StringBuffer()).append(mainTable).append(childTable).toString();
     }
 }

@@ -259,7 +259,7 @@ abstract public class AbstractSearchClause implements SearchClause
             {
                 sb.append(" SELECT * FROM (");
                 sb.append(" SELECT ROWNUM RN_, A_.* FROM (");
-                sb.append(String.format(" SELECT %s %s FROM %s ", new Object[] { distinct ? "DISTINCT" : "", mSelect, mFrom }));
+                sb.append(String.format(" SELECT %s %s FROM %s ", distinct ? "DISTINCT" : "", mSelect, mFrom));
                 if (!"".equals(mWhere))
                     sb.append(" WHERE ").append(mWhere);
                 if (!"".equals(mGroup))
@@ -269,19 +269,19 @@ abstract public class AbstractSearchClause implements SearchClause
                 sb.append(") A_");
                 // Keeps rows up to the exclusive end index; the outer filter below drops rows up
                 // to startIndex.
-                sb.append(String.format(" WHERE ROWNUM<=%d ", new Object[] {getEndIndex() }));
+                sb.append(String.format(" WHERE ROWNUM<=%d ", getEndIndex()));
                 sb.append(")");
-                sb.append(String.format(" WHERE RN_>%d", new Object[] {getStartIndex() }));
+                sb.append(String.format(" WHERE RN_>%d", getStartIndex()));
             } else
             {
                 sb.append(" SELECT * FROM (");
-                sb.append(String.format(" SELECT ROWNUM RN_, %s FROM   %s ", new Object[] { mSelect, mFrom }));
+                sb.append(String.format(" SELECT ROWNUM RN_, %s FROM   %s ", mSelect, mFrom));
                 // The where text follows WHERE ROWNUM, joined to it with AND.
-                sb.append(String.format(" WHERE ROWNUM<=%d ", new Object[] { getEndIndex() }));
+                sb.append(String.format(" WHERE ROWNUM<=%d ", getEndIndex()));
                 if (!"".equals(mWhere))
                     sb.append(" AND ").append(mWhere);
                 sb.append(") ");
-                sb.append(String.format(" WHERE RN_>%d ", new Object[] { getStartIndex() }));
+                sb.append(String.format(" WHERE RN_>%d ", getStartIndex()));
             }
         }
         return sb.toString();
