@@ -30,7 +30,7 @@ public abstract class BasePOJO{
 				// The loop stops once the superclass is BasePOJO. The runtime class must therefore
 				// extend BasePOJO, or getSuperclass eventually returns null and the loop never
 				// ends.
-				bopt = classBasePOJO.equals(clJson.getSuperclass());
+				bopt = BasePOJO.class.equals(clJson.getSuperclass());
 				// Only the last level strips the trailing comma, so fields from every level are
 				// joined by commas into one object.
 				_toJSONBody(clJson, objJson, sFields, bIncludeFlag, sb, bopt);
@@ -94,7 +94,7 @@ public abstract class BasePOJO{
 				}catch(NoSuchMethodException nse){
 					// The "is" prefix is tried only for a field of type java.lang.Boolean, not for
 					// primitive boolean.
-					if(classBoolean.equals(fd.getType()) ){//如果是布尔型,检查是否有isXXX方法
+					if(Boolean.class.equals(fd.getType()) ){//如果是布尔型,检查是否有isXXX方法
 						try{
 							mt = cl.getMethod(new StringBuffer("is").append(name.substring(0,1).toUpperCase()).append(name.substring(1)).toString(), clsParams);	
 						}catch(NoSuchMethodException ssn){
@@ -189,7 +189,7 @@ public abstract class BasePOJO{
 		
 			/* 递归处理类的属性  */
 			while (true) {
-				bopt = classBasePOJO.equals(clJson.getSuperclass());
+				bopt = BasePOJO.class.equals(clJson.getSuperclass());
 				_toJSONArrayBody(clJson, objJson, sFields, bIncludeFlag, sb, bopt);
 				if (bopt) {
 					break;
@@ -244,7 +244,7 @@ public abstract class BasePOJO{
 				try{
 					mt = cl.getMethod(new StringBuffer("get").append(name.substring(0,1).toUpperCase()).append(name.substring(1)).toString(), clsParams);				
 				}catch(NoSuchMethodException nse){
-					if(classBoolean.equals(fd.getType()) ){//如果是布尔型,检查是否有isXXX方法
+					if(Boolean.class.equals(fd.getType()) ){//如果是布尔型,检查是否有isXXX方法
 						try{
 							mt = cl.getMethod(new StringBuffer("is").append(name.substring(0,1).toUpperCase()).append(name.substring(1)).toString(), clsParams);	
 						}catch(NoSuchMethodException ssn){
@@ -327,7 +327,7 @@ public abstract class BasePOJO{
 		
 		/* 递归处理类的属性  */
 		while (true) {
-			bopt = classBasePOJO.equals(clJson.getSuperclass());
+			bopt = BasePOJO.class.equals(clJson.getSuperclass());
 			_toJSONFieldsArrayBody(clJson, sFields, bIncludeFlag, sb, bopt);
 			if (bopt) {
 				break;
@@ -351,7 +351,7 @@ public abstract class BasePOJO{
 		
 		/* 递归处理类的属性  */
 		while (true) {
-			bopt = classBasePOJO.equals(clJson.getSuperclass());
+			bopt = BasePOJO.class.equals(clJson.getSuperclass());
 			_toJSONFieldsArrayBody(clJson, sFields, bIncludeFlag, sb, bopt);
 			if (bopt) {
 				break;
@@ -406,7 +406,7 @@ public abstract class BasePOJO{
 				try{
 					mt = cl.getMethod(new StringBuffer("get").append(name.substring(0,1).toUpperCase()).append(name.substring(1)).toString(), clsParams);				
 				}catch(NoSuchMethodException nse){
-					if(classBoolean.equals(fd.getType()) ){//如果是布尔型,检查是否有isXXX方法
+					if(Boolean.class.equals(fd.getType()) ){//如果是布尔型,检查是否有isXXX方法
 						try{
 							mt = cl.getMethod(new StringBuffer("is").append(name.substring(0,1).toUpperCase()).append(name.substring(1)).toString(), clsParams);	
 						}catch(NoSuchMethodException ssn){
@@ -451,7 +451,7 @@ public abstract class BasePOJO{
 		
 			/* 递归处理类的属性  */
 			while (true) {
-				bopt = classBasePOJO.equals(clJson.getSuperclass());
+				bopt = BasePOJO.class.equals(clJson.getSuperclass());
 				// Each class level's hash, which starts from the running total, is added to that
 				// total, so the result depends on the order in which levels are visited.
 				nVal +=reflectHashCode(nVal, objJson, clJson);
@@ -536,7 +536,7 @@ public abstract class BasePOJO{
 		
 		/* 递归处理类的属性  */
 		while (true) {
-			bopt = classBasePOJO.equals(clJson.getSuperclass());
+			bopt = BasePOJO.class.equals(clJson.getSuperclass());
 			if(!reflectEquals(clJson, oThis, oObject)){
 				return false;
 			}
@@ -625,7 +625,4 @@ public abstract class BasePOJO{
 		}
 		return bpojoAddi;		
 	}
-	
-	private static Class classBasePOJO = BasePOJO.class;
-	private static Class classBoolean = Boolean.class;
 }
