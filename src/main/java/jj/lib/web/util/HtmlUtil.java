@@ -94,7 +94,7 @@ public class HtmlUtil
     {
       final Map.Entry<String, String> entry = iter.next();
       final String value = encodeHtml(entry.getKey());
-      String label = entry.getValue() == null ? value : encodeHtml(entry.getValue());
+      String label = entry.getValue() == null ? null : encodeHtml(entry.getValue());
       if ( StrUtil.isEmpty(label) )
         label = value;
 
